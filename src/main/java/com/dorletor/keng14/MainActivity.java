@@ -1,0 +1,7 @@
+package com.dorletor.keng14;
+
+import org.haxe.lime.GameActivity;
+
+public class MainActivity extends GameActivity
+{
+}

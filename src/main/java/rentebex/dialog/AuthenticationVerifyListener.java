@@ -1,0 +1,41 @@
+package rentebex.dialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rentebex.anti.AddictionUtils;
+import rentebex.baseframe.kengsdk.R;
+import rentebex.listeners.PostListener;
+
+/**
+ * Stores the identity with the server time, then closes both the waiting alert and the dialog; a
+ * missing "data" field shows a network error instead.
+ */
+class AuthenticationVerifyListener implements PostListener{
+    final AuthenticationVerifyRunnable runnable;
+    private final Alert view;
+
+    AuthenticationVerifyListener(AuthenticationVerifyRunnable runnable, Alert view) {
+        this.runnable = runnable;
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess(JSONObject data) {
+        try {
+            AddictionUtils.authenticate(runnable.authentication.findEditTextById(R.id.authid_edit).getText().toString(), runnable.authentication.findEditTextById(R.id.authname_edit).getText().toString(), data.getLong("data"));
+            view.dismiss();
+            runnable.authentication.dismiss();
+            if(runnable.authentication._listener != null){
+                runnable.authentication._listener.onAuthentication();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Alert.show("身份验证失败", "网络异常，请检查您的网络是否正常");
+        }
+    }
+
+    @Override
+    public void onError(String err) {
+    }
+}

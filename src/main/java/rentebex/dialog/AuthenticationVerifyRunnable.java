@@ -1,0 +1,21 @@
+package rentebex.dialog;
+
+import rentebex.utils.Utils;
+
+/**
+ * Delayed step of the identity check: shows the success toast, then asks for server time.
+ */
+class AuthenticationVerifyRunnable implements Runnable{
+	final Authentication authentication;
+    private final Alert view;
+
+    AuthenticationVerifyRunnable(Authentication authentication, Alert view) {
+        this.authentication = authentication;
+        this.view = view;
+    }
+
+    public void run() {
+        Utils.showLongToast("实名信息认证成功");
+        Utils.getServerTime(new AuthenticationVerifyListener(this,view));
+    }
+}
