@@ -1,0 +1,7 @@
+package rentebex.listeners;
+
+public interface AuthenticationListener {
+    void onGuest();
+
+    void onAuthentication();
+}

@@ -1,0 +1,8 @@
+package rentebex.modules;
+
+/**
+ * 横幅广告
+ */
+public abstract class BannerAd extends NativeGameAd {
+    public abstract void onLoad();
+}

@@ -1,0 +1,7 @@
+package rentebex.modules;
+
+/**
+ * 插件标记，由 PluginFactory 创建
+ */
+public interface Plugin {
+}
