@@ -64,6 +64,7 @@ public class WebViewActivity extends KengBaseActivity {
     	}else{
     		webView.setBackgroundColor(0);
     	}
+        webView.loadUrl(receiveIntent.getStringExtra("url"));
 
         findViewById(R.id.v_a_e_backImgBtn).setOnClickListener(new View.OnClickListener() {
             @Override

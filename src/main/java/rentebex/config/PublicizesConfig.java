@@ -1,0 +1,34 @@
+package rentebex.config;
+
+/**
+ * 广告平台配置 kengpublicizesv2.config：{platformKey: {"init", "start", "banner", "inter", "video": 类名}}
+ */
+public class PublicizesConfig extends BaseConfig {
+    public PublicizesConfig(String assetName) {
+        super(assetName);
+    }
+
+    public String getStartClassName(String platform) {
+        return getClassName(platform, "start");
+    }
+
+    public String getBannerClassName(String platform) {
+        return getClassName(platform, "banner");
+    }
+
+    public String getInterClassName(String platform) {
+        return getClassName(platform, "inter");
+    }
+
+    public String getVideoClassName(String platform) {
+        return getClassName(platform, "video");
+    }
+
+    /**
+     * @param type "start"/"banner"/"inter"/"video"
+     */
+    @Override
+    public String getClassName(String platform, String type) {
+        return super.getClassName(platform, type);
+    }
+}
