@@ -12,18 +12,6 @@ public class PublicizesConfig extends BaseConfig {
         return getClassName(platform, "start");
     }
 
-    public String getBannerClassName(String platform) {
-        return getClassName(platform, "banner");
-    }
-
-    public String getInterClassName(String platform) {
-        return getClassName(platform, "inter");
-    }
-
-    public String getVideoClassName(String platform) {
-        return getClassName(platform, "video");
-    }
-
     /**
      * @param type "start"/"banner"/"inter"/"video"
      */

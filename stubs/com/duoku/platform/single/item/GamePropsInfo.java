@@ -20,26 +20,6 @@ public class GamePropsInfo {
 		this.thirdPay = thirdPay;
 	}
 
-	public String getPropsId() {
-		return propsId;
-	}
-
-	public String getPrice() {
-		return price;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public String getUserData() {
-		return userData;
-	}
-
-	public String getThirdPay() {
-		return thirdPay;
-	}
-
 	@Override
 	public String toString() {
 		return "GamePropsInfo{propsId=" + propsId + ", price=" + price + ", title=" + title
