@@ -63,7 +63,10 @@ public class BaseConfig {
         return getClassName(name, "sdk");
     }
 
-    protected String getClassName(String name, String type) {
+    /**
+     * @param type "init"/"sdk"，广告配置中为 "start"/"banner"/"inter"/"video"
+     */
+    public String getClassName(String name, String type) {
         if (data == null) {
             return null;
         }

@@ -11,12 +11,4 @@ public class PublicizesConfig extends BaseConfig {
     public String getStartClassName(String platform) {
         return getClassName(platform, "start");
     }
-
-    /**
-     * @param type "start"/"banner"/"inter"/"video"
-     */
-    @Override
-    public String getClassName(String platform, String type) {
-        return super.getClassName(platform, type);
-    }
 }

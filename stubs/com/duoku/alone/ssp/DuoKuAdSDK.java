@@ -27,9 +27,6 @@ public class DuoKuAdSDK {
 
 	private static DuoKuAdSDK instance;
 
-	private boolean online;
-	private boolean debug;
-	private String channel;
 	private TextView bannerView;
 	private CallBackListener videoListener;
 
@@ -45,15 +42,15 @@ public class DuoKuAdSDK {
 	}
 
 	public void setOnline(boolean online, Activity activity) {
-		this.online = online;
+		Log.i(TAG, "setOnline " + online);
 	}
 
 	public void setDebug(boolean debug) {
-		this.debug = debug;
+		Log.i(TAG, "setDebug " + debug);
 	}
 
 	public void setChannel(String channel) {
-		this.channel = channel;
+		Log.i(TAG, "setChannel " + channel);
 	}
 
 	public void init(Activity activity, InitListener listener) {

@@ -10,10 +10,7 @@ import rentebex.utils.ZLog;
  * 网页 ChromeClient：页面控制台输出写入 SDK 日志（activity 可为 null）
  */
 public class ZWebChromeClient extends WebChromeClient {
-    private Activity mActivity;
-
     public ZWebChromeClient(Activity activity) {
-        mActivity = activity;
     }
 
     @Override

@@ -8,10 +8,7 @@ import android.webkit.WebViewClient;
  * 网页 ViewClient：http(s) 与 file 链接在当前 WebView 中打开（activity 可为 null）
  */
 public class ZWebViewClient extends WebViewClient {
-    private Activity mActivity;
-
     public ZWebViewClient(Activity activity) {
-        mActivity = activity;
     }
 
     @Override

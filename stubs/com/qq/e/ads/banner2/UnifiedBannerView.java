@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -14,7 +15,6 @@ public class UnifiedBannerView extends TextView {
 
 	private final String posId;
 	private final UnifiedBannerADListener listener;
-	private int refresh;
 	private boolean destroyed;
 
 	public UnifiedBannerView(Activity activity, String appId, String posId, UnifiedBannerADListener listener) {
@@ -38,7 +38,7 @@ public class UnifiedBannerView extends TextView {
 	}
 
 	public void setRefresh(int seconds) {
-		refresh = seconds;
+		Log.i("UnifiedBannerView", "setRefresh " + seconds);
 	}
 
 	public void destroy() {
