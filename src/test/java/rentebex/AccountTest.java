@@ -11,7 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -24,6 +26,7 @@ import rentebex.activitys.AuthenticationActivity;
 import rentebex.activitys.GameStartActivity;
 import rentebex.anti.AddictionUtils;
 import rentebex.baseframe.kengsdk.R;
+import rentebex.handler.ApiHandler;
 import rentebex.listeners.CommonCallListener;
 import rentebex.utils.ChineseCalendarUtils;
 import rentebex.utils.DateUtils;
@@ -64,6 +67,18 @@ public class AccountTest extends AppTestBase {
         assertFalse(AddictionUtils.isAuthenticate());
 
         ((EditText) auth.findViewById(R.id.authid_edit)).setText(id);
+        String root = ApiHandler.root;
+        ApiHandler.root = "http://127.0.0.1:1/"; // no server: the waiting alert closes, the error shows
+        try {
+            auth.findViewById(R.id.close).performClick();
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+            idleUntil(() -> !waiting.isShowing());
+            assertEquals("身份验证失败", title(ShadowDialog.getLatestDialog()));
+            assertTrue(auth.isShowing());
+        } finally {
+            ApiHandler.root = root;
+        }
         server.clockOffsetMs = 400 * DAY; // the server's year, not the device's, gives the age
         try {
             auth.findViewById(R.id.close).performClick();
@@ -77,6 +92,9 @@ public class AccountTest extends AppTestBase {
         } finally {
             server.clockOffsetMs = 0;
         }
+        // Full years: the day before the 18th birthday is still 17.
+        AddictionUtils.authenticate(idWithCheck("11010520081219001"), "张三", new GregorianCalendar(2026, Calendar.DECEMBER, 18).getTimeInMillis());
+        assertEquals(17, AddictionUtils.getAuthenticationAge());
     }
 
     /** Job 3: isCanPlay/cheakCanPlay for minors at and below the daily limit and for guests, by the time of day now. */
@@ -123,6 +141,8 @@ public class AccountTest extends AppTestBase {
         SharedObject.updateKey("keng_authentication_buymoney", 200);
         assertFalse(AddictionUtils.cheakCanBuy(1));
         assertTrue(body(ShadowDialog.getLatestDialog()).contains("200"));
+        SharedObject.updateKey("keng_authentication_buymoney", 190);
+        assertFalse(AddictionUtils.cheakCanBuy(2)); // 190 + 30 would pass the month's 200
         SharedObject.updateKey("keng_authentication_buymoney", 0);
         AddictionUtils.authenticate(17, "id", "name");
         assertFalse(AddictionUtils.cheakCanBuy(4));

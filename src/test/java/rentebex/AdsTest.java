@@ -3,13 +3,20 @@ package rentebex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kengserver.KengServer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -18,6 +25,8 @@ import org.robolectric.Robolectric;
 
 import rentebex.config.PublicizesPlatformConfig;
 import rentebex.factorys.PublicizesFactory;
+import rentebex.handler.ApiHandler;
+import rentebex.handler.PlansHandler;
 import rentebex.handler.PublicizesHandler;
 import rentebex.handler.StartAdHandler;
 import rentebex.listeners.CommonCallListener;
@@ -101,6 +110,27 @@ public class AdsTest extends AppTestBase {
             @Override public void onError(int code, String msg) { throw new AssertionError(msg); }
         });
         idleUntil(startDone::get);
+    }
+
+    /** A point whose plan the server does not list keeps no plan; the rest of the answer still loads. */
+    @Test
+    public void pointWithoutPlanKeepsTheRestOfTheAnswer() throws Exception {
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(KengServer.DEFAULT_DATA)), StandardCharsets.UTF_8));
+        data.getJSONObject("plans").remove("INTER_PLAN");
+        Path file = Files.createTempFile("server-data", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        KengServer other = KengServer.start(0, file.toString());
+        String root = ApiHandler.root;
+        ApiHandler.root = other.root();
+        try {
+            PlansHandler plans = new PlansHandler();
+            idleUntil(() -> plans.getPubliceizesPlatformConfig("gdt") != null);
+            assertNull(plans.getPlanConfig("INTER_AD"));
+            assertNotNull(plans.getPlanConfig("VIDEO_AD"));
+        } finally {
+            ApiHandler.root = root;
+            other.stop();
+        }
     }
 
     @Test

@@ -171,6 +171,7 @@ public class GameToolsTest extends AppTestBase {
         WebViewAlert web = WebViewAlert.show("file:///android_asset/sxk_public.html", "Terms");
         assertEquals("file:///android_asset/sxk_public.html",
                 shadowOf(web.findWebViewById(R.id.webview)).getLastLoadedUrl());
+        assertFalse(web.findWebViewById(R.id.webview).getSettings().getAllowUniversalAccessFromFileURLs());
     }
 
     @Test

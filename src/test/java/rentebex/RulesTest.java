@@ -92,6 +92,10 @@ public class RulesTest extends AppTestBase {
         params.put("note", "hello");
         JSONObject answer = (JSONObject) post("kengsdk/api/getServerTime", params);
         assertEquals(0, answer.getInt("code"));
+        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+        post("kengsdk/api/getServerTime", new HashMap<>());
+        post("kengsdk/api/getServerTime", new HashMap<>());
+        assertEquals(dispatchers, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count());
 
         params.put("note", "tampered");  // after signing
         HttpURLConnection c = (HttpURLConnection) new URL(server.root() + "kengsdk/api/getServerTime").openConnection();

@@ -83,6 +83,9 @@ public class WebViewActivity extends KengBaseActivity {
         boolean result = false;
         // 回退按钮
         if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK)) {
+            if (Utils.commonCallListener != null) {
+                Utils.commonCallListener.onSuccess();
+            }
             finish();
             result = true;
         } else {

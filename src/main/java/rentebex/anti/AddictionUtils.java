@@ -68,20 +68,18 @@ public class AddictionUtils {
 		SharedObject.updateKey("authentication", 1);
 		SharedObject.updateKey("authentication_id", id);
 		SharedObject.updateKey("authentication_name", name);
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-		int nowYear = Integer.parseInt(sdf.format(new Date(time)));
-		int userYear = 0;
-		// Birth year sits at offset 6: four digits for an 18-character id, otherwise two digits
-		// taken as 19xx. A short or non-numeric id throws here, after the name and id are already
-		// stored.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+		int nowDate = Integer.parseInt(sdf.format(new Date(time)));
+		int userDate = 0;
+		// Birth date sits at offset 6: yyyyMMdd for an 18-character id, otherwise yyMMdd taken as
+		// 19xx. A short or non-numeric id throws here, after the name and id are already stored.
 		if (id.length() == 18) {
-			userYear = Integer.parseInt(id.substring(6, 10));
+			userDate = Integer.parseInt(id.substring(6, 14));
 		} else {
-			userYear = Integer.parseInt(id.substring(6, 8)) + 1900;
+			userDate = Integer.parseInt(id.substring(6, 12)) + 19000000;
 		}
-		// Age is by calendar year only, so the birthday within the year is ignored; a birth year
-		// two below the current one gives 2.
-		int age = nowYear - userYear;
+		// Full years: the age goes up on the birthday itself.
+		int age = (nowDate - userDate) / 10000;
 		SharedObject.updateKey("authentication_age", age);
 	}
 
@@ -281,15 +279,14 @@ public class AddictionUtils {
 		if (age < 8) {
 			return false;
 		} else if (age >= 8 && age < 16) {
-			// The single-purchase check uses >=, so a price of exactly 50 (or 100 below) is
-			// already refused.
-			if (pd.getPrice() >= 50) {
+			// Up to 50 a purchase, and the month's total with it up to the cap.
+			if (pd.getPrice() > 50 || allPayPrice + pd.getPrice() > max784) {
 				Alert.show("温馨提示", "8周岁以上未满16周岁的用户，单次充值金额不得超过50元人民币，每月充值金额累计不得超过200元人民币。");
 				return false;
 			}
 			return true;
 		} else if (age >= 16 && age < 18) {
-			if (pd.getPrice() >= 100) {
+			if (pd.getPrice() > 100 || allPayPrice + pd.getPrice() > max784) {
 				Alert.show("温馨提示", "16周岁以上未满18周岁的用户，单次充值金额不得超过100元人民币，每月充值金额累计不得超过400元人民币。");
 				return false;
 			}

@@ -146,12 +146,11 @@ public class Authentication extends Alert{
                         if(IDCardUtils.IDCardValidate(findEditTextById(R.id.authid_edit).getText().toString(), findEditTextById(R.id.authname_edit).getText().toString())){
                             final Alert view = Alert.show("身份认证", "身份信息认证中，请稍等...", null);
 
-                            // Fixed 2500 ms wait before fetching server time; onError does
-                            // nothing, leaving the waiting alert open.
+                            // Fixed 2500 ms wait before fetching server time; a failed request
+                            // closes the waiting alert and shows the network error.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Utils.showLongToast("实名信息认证成功");
                                     Utils.getServerTime(new PostListener() {
                                         @Override
                                         public void onSuccess(JSONObject data) {
@@ -163,6 +162,7 @@ public class Authentication extends Alert{
                                                 AddictionUtils.authenticate(findEditTextById(R.id.authid_edit).getText().toString(),
                                                         findEditTextById(R.id.authname_edit).getText().toString(),
                                                         data.getLong("data"));
+                                                Utils.showLongToast("实名信息认证成功");
                                                 if(_listener != null){
                                                     _listener.onAuthentication();
                                                 }
@@ -174,6 +174,8 @@ public class Authentication extends Alert{
 
                                         @Override
                                         public void onError(String err) {
+                                            view.dismiss();
+                                            Alert.show("身份验证失败", "网络异常，请检查您的网络是否正常");
                                         }
                                     });
                                 }

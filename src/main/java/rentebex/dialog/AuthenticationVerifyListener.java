@@ -6,10 +6,11 @@ import org.json.JSONObject;
 import rentebex.anti.AddictionUtils;
 import rentebex.baseframe.kengsdk.R;
 import rentebex.listeners.PostListener;
+import rentebex.utils.Utils;
 
 /**
  * Stores the identity with the server time, then closes both the waiting alert and the dialog; a
- * missing "data" field shows a network error instead.
+ * failed request or a missing "data" field closes the waiting alert and shows a network error.
  */
 class AuthenticationVerifyListener implements PostListener{
     final AuthenticationVerifyRunnable runnable;
@@ -26,16 +27,20 @@ class AuthenticationVerifyListener implements PostListener{
             AddictionUtils.authenticate(runnable.authentication.findEditTextById(R.id.authid_edit).getText().toString(), runnable.authentication.findEditTextById(R.id.authname_edit).getText().toString(), data.getLong("data"));
             view.dismiss();
             runnable.authentication.dismiss();
+            Utils.showLongToast("实名信息认证成功");
             if(runnable.authentication._listener != null){
                 runnable.authentication._listener.onAuthentication();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            view.dismiss();
             Alert.show("身份验证失败", "网络异常，请检查您的网络是否正常");
         }
     }
 
     @Override
     public void onError(String err) {
+        view.dismiss();
+        Alert.show("身份验证失败", "网络异常，请检查您的网络是否正常");
     }
 }

@@ -3,7 +3,7 @@ package rentebex.dialog;
 import rentebex.utils.Utils;
 
 /**
- * Delayed step of the identity check: shows the success toast, then asks for server time.
+ * Delayed step of the identity check: asks for server time.
  */
 class AuthenticationVerifyRunnable implements Runnable{
 	final Authentication authentication;
@@ -15,7 +15,6 @@ class AuthenticationVerifyRunnable implements Runnable{
     }
 
     public void run() {
-        Utils.showLongToast("实名信息认证成功");
         Utils.getServerTime(new AuthenticationVerifyListener(this,view));
     }
 }

@@ -41,7 +41,7 @@ public class WebViewAlert extends Alert{
         _webView.getSettings().setLoadWithOverviewMode(true);
         _webView.setWebChromeClient(new ZWebChromeClient(null));
         _webView.setWebViewClient(new ZWebViewClient(null));
-        // Lets local asset pages reached through file URLs load other resources.
-        _webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        // Scripts of the local asset pages reached through file URLs may not read other origins.
+        _webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
     }
 }

@@ -1,6 +1,7 @@
 package rentebex.handler;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -28,6 +29,7 @@ public class ApiHandler {
      */
     public static String root = "https://api." + ApiHandler.ApiHandlerAA + ApiHandler.ApiHandlerbb + ".example/";//域路径
     public static int apiVersion = 1000;//接口版本号
+    private static RequestQueue queue;
 
     /**
      * 鉴权请求
@@ -106,6 +108,11 @@ public class ApiHandler {
             }
         });
 
-        // A new request queue is created for every call.
-        Volley.newRequestQueue(Utils.getContext()).add(newMissRequest);
+        // One request queue, made on the first call, serves every call. Answers are not cached, so
+        // the queue holds back no post for another one to the same url.
+        newMissRequest.setShouldCache(false);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(Utils.getContext());
+        }
+        queue.add(newMissRequest);
     } }

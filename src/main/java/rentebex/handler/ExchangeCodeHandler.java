@@ -46,8 +46,8 @@ public class ExchangeCodeHandler {
         InputAlert.show("礼包兑换", "在此输入兑换码", "确定", "取消", new AlertCallListener() {
             @Override
             public Boolean onOk(final Alert alert) {
-                // The loading alert is closed on success and on network error, but stays open if
-                // the reply has no readable code.
+                // The loading alert is closed on every answer; a reply without code or message
+                // is shown as a failed exchange.
                 final Alert loading = Alert.show("兑换", "兑换中...", null);
                 String msg = alert.findEditTextById(R.id.edit).getEditableText().toString();
                 exchage(msg, new PostListener() {
@@ -65,6 +65,7 @@ public class ExchangeCodeHandler {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Alert.show("兑换失败", "请检查网络或兑换码，无法进行兑换");
                         }
                     }
 

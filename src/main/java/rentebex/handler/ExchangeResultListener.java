@@ -38,12 +38,13 @@ class ExchangeResultListener implements PostListener {
             this.listener.onError(code, data.getString("message"));
         } catch (JSONException e) {
             e.printStackTrace();
+            onError(e.getMessage());
         }
     }
 
     @Override
     public void onError(String err) {
-        // Every transport failure is reported with code 404, whatever the real cause.
+        // Every transport failure, and a reply without code or message, is reported with code 404.
         this.listener.onError(404, "请检查网络或兑换码，无法进行兑换");
     }
 }

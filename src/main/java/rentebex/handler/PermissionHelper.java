@@ -63,7 +63,8 @@ public class PermissionHelper {
             case WRITE_EXTERNAL_STORAGE_CODE:
             case READ_PHONE_STATE_CODE:
                 // 申请结果处理
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request gives empty arrays and is asked again below.
+                if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(mActivity, permissions[0])) {
                         Alert.show("权限申请", findPermissionExplain(permissions[0]), "确定", null, new AlertCallListener() {
                             @Override

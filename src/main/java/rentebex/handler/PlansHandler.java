@@ -33,7 +33,7 @@ public class PlansHandler {
                     int code = data.getInt("code");
                     if (code == 0) {
                         String libs = "";
-                        JSONObject plans = data.getJSONObject("data").getJSONObject("plans");
+                        JSONObject plans = data.getJSONObject("data").optJSONObject("plans");
                         if (plans != null) {
                             Iterator<String> plansKeys = plans.keys();
                             while (plansKeys.hasNext()) {
@@ -50,7 +50,9 @@ public class PlansHandler {
                                 pc.name = key;
                                 if (!Utils.getMetaDataKey("USE_LOCAL_AD", "false").equals("false")) {
                                     pc.put(Utils.getMetaDataKey("USE_LOCAL_AD", "false"), 100);
-                                    libs += Utils.getMetaDataKey("USE_LOCAL_AD", "false") + ",";
+                                    if (libs.indexOf(Utils.getMetaDataKey("USE_LOCAL_AD", "false") + ",") == -1) {
+                                        libs += Utils.getMetaDataKey("USE_LOCAL_AD", "false") + ",";
+                                    }
                                 }
                                 plansConfigs.put(key, pc);
                             }
@@ -60,7 +62,7 @@ public class PlansHandler {
                             libs = libs.substring(0, libs.length() - 1);
                         }
                         needLibs = libs.split(",");
-                        JSONObject points = data.getJSONObject("data").getJSONObject("points");
+                        JSONObject points = data.getJSONObject("data").optJSONObject("points");
                         if (points != null) {
                             Iterator<String> pointsKeys = points.keys();
                             while (pointsKeys.hasNext()) {
@@ -70,11 +72,12 @@ public class PlansHandler {
                                 pcom.planKey = obj.getString("planKey");
                                 pcom.pointKey = obj.getString("pointKey");
                                 pcom.type = obj.getInt("type");
-                                pcom.plan = plansConfigs.get(pcom.planKey).clone(pcom.getType());
+                                // A point whose plan is not listed keeps no plan and shows no ad.
+                                pcom.plan = plansConfigs.containsKey(pcom.planKey) ? plansConfigs.get(pcom.planKey).clone(pcom.getType()) : null;
                                 pointConfigs.put(key, pcom);
                             }
                         }
-                        JSONObject params = data.getJSONObject("data").getJSONObject("params");
+                        JSONObject params = data.getJSONObject("data").optJSONObject("params");
                         if (params != null) {
                             Iterator<String> paramsKeys = params.keys();
                             while (paramsKeys.hasNext()) {
