@@ -9,11 +9,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorletor.libadbaidu.BannerAD;
+import com.dorletor.libadbaidu.StartAD;
+import com.dorletor.libadwanzhuan.SDKStartAd;
+import com.dorletor.libadwanzhuan.SDKVideo;
+import com.duoku.alone.ssp.DuoKuAdSDK;
+import com.uniplay.adsdk.SplashAdView;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kengserver.KengServer;
@@ -22,6 +34,13 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import lib.core.libadgdt.BannerSDK;
+import lib.core.libadgdt.InterSDK;
+import lib.core.libadgdt.VideoSDK;
+import lib.core.libadwanzhuan.Banner;
+import lib.core.libadwanzhuan.SDKAd;
 
 import rentebex.config.PublicizesPlatformConfig;
 import rentebex.factorys.PublicizesFactory;
@@ -29,6 +48,7 @@ import rentebex.handler.ApiHandler;
 import rentebex.handler.PlansHandler;
 import rentebex.handler.PublicizesHandler;
 import rentebex.handler.StartAdHandler;
+import rentebex.listeners.AdListener;
 import rentebex.listeners.CommonCallListener;
 import rentebex.listeners.VideoAdListener;
 import rentebex.nativesdk.NativeADSDK;
@@ -143,6 +163,125 @@ public class AdsTest extends AppTestBase {
         JSONObject video = showUntilReported(() -> ads.showVideo("UNIPLAY_VIDEO_AD", game), "UNIPLAY_VIDEO_AD", rewarded);
         assertEquals("uniplay", video.optString("adKey"));
         assertTrue(PublicizesFactory.getInstanceArrayList().contains("com.dorletor.libadwanzhuan.SDKVideo"));
+        SDKVideo uniplay = (SDKVideo) PublicizesFactory.getInstance("com.dorletor.libadwanzhuan.SDKVideo");
+        idleUntil(uniplay::isCanPlay);
+        assertTrue(uniplay.show());
+        assertFalse(uniplay.isCanPlay()); // the played video is used up until the next one loads
+    }
+
+    private final List<String> events = new ArrayList<>();
+    private final AdListener record = new AdListener() {
+        @Override public void onDataResuest() { }
+        @Override public void onError(int code, String msg) { events.add("error"); }
+        @Override public void onShow() { events.add("show"); }
+        @Override public void onClick() { }
+        @Override public void onClose() { events.add("close"); }
+    };
+
+    /** Adapters whose platform has no parameters from the server show nothing and do not fail. */
+    @Test
+    public void adaptersWithoutPlatformParametersDoNothing() {
+        PlansHandler plans = ads.plans;
+        ads.plans = new PlansHandler(); // not answered yet: no parameters
+        try {
+            InterSDK gdtInter = new InterSDK();
+            gdtInter.onInit(record);
+            gdtInter.onShow();
+            VideoSDK gdtVideo = new VideoSDK();
+            gdtVideo.onInit(game);
+            gdtVideo.onShow();
+            BannerSDK gdtBanner = new BannerSDK();
+            gdtBanner.onInit(record);
+            gdtBanner.onShow();
+            gdtBanner.onClose();
+            SDKAd inter = new SDKAd();
+            inter.onInit(record);
+            assertFalse(inter.isLoaded());
+            inter.onShow();
+            lib.core.libadwanzhuan.SDKVideo video = new lib.core.libadwanzhuan.SDKVideo();
+            video.onInit(game);
+            video.onShow();
+            Banner banner = new Banner();
+            banner.onInit(record);
+            banner.onShow();
+            banner.onClose();
+        } finally {
+            ads.plans = plans;
+        }
+        assertEquals(new ArrayList<>(), events);
+    }
+
+    /** Banners: the baidu one shows only between show and close; the others show again after a failed load or destroy. */
+    @Test
+    public void bannersShowAgainAfterFailureOrDestroy() {
+        View decor = activity.getWindow().getDecorView();
+        BannerAD baidu = new BannerAD(activity);
+        baidu.onInit(record);
+        idleUntil(() -> events.contains("show"));
+        assertFalse(adShown(decor));
+        baidu.onShow();
+        assertTrue(adShown(decor));
+        baidu.onClose();
+        assertFalse(adShown(decor));
+
+        PublicizesPlatformConfig wanzhuan = ads.plans.getPubliceizesPlatformConfig("wanzhuan");
+        String slot = wanzhuan.getValue("B_APP_ID");
+        Banner banner = new Banner();
+        banner.onInit(record);
+        wanzhuan.put("B_APP_ID", "");
+        try {
+            banner.onLoad();
+            idleUntil(() -> events.contains("error")); // no fill
+        } finally {
+            wanzhuan.put("B_APP_ID", slot);
+        }
+        banner.onLoad();
+        banner.onShow();
+        assertTrue(bannerShown(decor));
+        banner.onClose();
+
+        PublicizesPlatformConfig interval = ads.plans.getPubliceizesPlatformConfig("BANNER_AD");
+        interval.put("ad_interval", "0");
+        try {
+            BannerSDK gdt = new BannerSDK();
+            gdt.onInit(record);
+            gdt.onDestroy();
+            gdt.onShow(); // made again and loaded
+            gdt.onShow();
+            assertTrue(bannerShown(decor));
+        } finally {
+            interval.put("ad_interval", "30");
+        }
+    }
+
+    /** A start ad that answers after its adapter's timeout reaches the game no more. */
+    @Test
+    public void startAdAnsweringAfterTimeoutIsDropped() {
+        DuoKuAdSDK.initMillis = 4000;
+        SplashAdView.loadMillis = 3000;
+        try {
+            new StartAD().onInit(record);
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            assertEquals(Arrays.asList("error"), events);
+            events.clear();
+            new SDKStartAd().onInit(record);
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+            assertEquals(Arrays.asList("close"), events);
+        } finally {
+            DuoKuAdSDK.initMillis = 0;
+            SplashAdView.loadMillis = 0;
+        }
+    }
+
+    /** A visible stand-in "AD" placeholder in the view tree. */
+    private static boolean adShown(View v) {
+        if (v.isShown() && v instanceof TextView && "AD".contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (adShown(((ViewGroup) v).getChildAt(i))) return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 public class SplashAdView {
 
+	/** How long the ad takes to load before it shows, in ms (0: at once); a test may lengthen it. */
+	public static long loadMillis = 0;
+
 	/** Shown, then dismissed; an empty slot id gets onSplashAdFailed. */
 	public SplashAdView(Activity activity, final ViewGroup container, String slotId, final SplashAdListener listener) {
 		if (slotId == null || slotId.isEmpty()) {
@@ -22,15 +25,16 @@ public class SplashAdView {
 		placeholder.setTextColor(Color.WHITE);
 		placeholder.setGravity(Gravity.CENTER);
 		placeholder.setBackgroundColor(0xFF339966);
-		answer(() -> {
+		Handler main = new Handler(Looper.getMainLooper());
+		main.postDelayed(() -> {
 			container.addView(placeholder, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			listener.onSplashAdShow();
-		});
-		answer(() -> {
+		}, loadMillis);
+		main.postDelayed(() -> {
 			container.removeView(placeholder);
 			listener.onSplashAdDismiss();
-		});
+		}, loadMillis);
 	}
 
 	private static void answer(Runnable callback) {

@@ -27,6 +27,9 @@ public class DuoKuAdSDK {
 
 	private static DuoKuAdSDK instance;
 
+	/** How long init takes to answer, in ms (0: at once); a test may lengthen it. */
+	public static long initMillis = 0;
+
 	private TextView bannerView;
 	private CallBackListener videoListener;
 
@@ -54,7 +57,7 @@ public class DuoKuAdSDK {
 	}
 
 	public void init(Activity activity, InitListener listener) {
-		answer(() -> listener.onBack(0, "init success"));
+		new Handler(Looper.getMainLooper()).postDelayed(() -> listener.onBack(0, "init success"), initMillis);
 	}
 
 	/** Shown, then closed (onClick(1)); the placeholder fills the container meanwhile. */

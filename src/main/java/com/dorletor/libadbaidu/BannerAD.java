@@ -48,7 +48,7 @@ public class BannerAD extends BannerAd {
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT);
 		lp.gravity = Gravity.BOTTOM|Gravity.CENTER;
-		((Activity) mContext).addContentView(bannerContainer, lp);
+		mContainer.addView(bannerContainer, lp);	// show 和 close 切换 mContainer
 
 		DuoKuAdSDK.getInstance().showBannerView((Activity) mContext, viewEntity,
 												bannerContainer, new ViewClickListener() {

@@ -67,12 +67,13 @@ public class StartAD extends StartFullAd {
 										  }
 									  });
 
-		// 3秒内广告没有回调则终止
+		// 3秒内广告没有回调则终止，之后的初始化回调不再展示
 		new Handler().postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
 				if (!isShow) {
+					isShow = true;
 					stlistener.onError("out time");
 				}
 			}

@@ -19,6 +19,8 @@ public class SDKStartAd extends StartFullAd {
 
 	private Handler run;
 	private Runnable run2;
+	/** Set when the timeout has dismissed the splash; later callbacks are then dropped. */
+	private boolean timedOut;
 
 	@Override
 	public Boolean start(final AdListener listener) {
@@ -33,6 +35,9 @@ public class SDKStartAd extends StartFullAd {
 
 					public void onSplashAdShow() {
 						Log.i("KengSDK", "玩转开屏展示");
+						if (timedOut) {
+							return;
+						}
 						// Cancelling the timeout here stops the listener from also getting
 						// onDismissed from the timer.
 						if (run != null) {
@@ -45,6 +50,9 @@ public class SDKStartAd extends StartFullAd {
 
 					public void onSplashAdFailed(String errorCode) {
 						Log.e("KengSDK", "玩转开屏展示错误（错误代码3000表示广告无填充）:"+errorCode);
+						if (timedOut) {
+							return;
+						}
 						if (run != null) {
 							run.removeCallbacks(run2);
 							run = null;
@@ -55,6 +63,9 @@ public class SDKStartAd extends StartFullAd {
 
 					public void onSplashAdDismiss() {
 						Log.i("KengSDK", "玩转开屏结束");
+						if (timedOut) {
+							return;
+						}
 						listener.onDismissed();
 					}
 
@@ -69,10 +80,11 @@ public class SDKStartAd extends StartFullAd {
 			@Override
 			public void run() {
 				Log.e("KengSDK", "玩转开屏超时！");
-				// Clearing the fields marks the timeout as fired, so later show or fail callbacks
-				// skip removeCallbacks.
+				// Clearing the fields and setting timedOut marks the timeout as fired, so later
+				// callbacks reach the listener no more.
 				run = null;
 				run2 = null;
+				timedOut = true;
 				listener.onDismissed();
 			}
 		};

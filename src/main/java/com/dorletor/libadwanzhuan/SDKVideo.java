@@ -102,7 +102,8 @@ public class SDKVideo extends VideoAd {
 			return false;
 		}
 		video.playVideoAd();
-		// Preloads the next video right after starting playback, though loaded is not reset here.
+		// Preloads the next video right after starting playback; loaded is set again when it is ready.
+		loaded = false;
 		video.loadVideoAd();
 		return true;
 	}

@@ -140,6 +140,9 @@ public class BannerSDK extends BannerAd implements ActivityLifeCycle {
 	public void onClose() {
 		// 主动更新广告关闭
 		ZLog.log("广点通横幅广告关闭");
+		if(bannerContainer == null) {
+			return;	// 无广告位参数，未初始化
+		}
 		// 隐藏广告容器
 		bannerContainer.setVisibility(View.GONE);
 		
@@ -172,6 +175,12 @@ public class BannerSDK extends BannerAd implements ActivityLifeCycle {
 			bannerContainer.removeAllViews();
 		}
 		
+		// After destroy the banner is made again; onInit loads it.
+		if(banner == null) {
+			onInit(mAdListener);
+			return;
+		}
+		
 		banner.loadAD();
 		mAdListener.onDataResuest();
 		// The container stays hidden after a load until onShow makes it visible.
@@ -183,6 +192,9 @@ public class BannerSDK extends BannerAd implements ActivityLifeCycle {
 	public void onShow() {
 		// 横幅显示
 		ZLog.log("广点通横幅广告开始展示");
+		if(bannerContainer == null) {
+			return;	// 无广告位参数，未初始化
+		}
 		
 		bannerContainer.setVisibility(View.VISIBLE);	// 显示广告容器
 		

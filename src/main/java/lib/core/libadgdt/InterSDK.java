@@ -23,7 +23,7 @@ public class InterSDK extends InterstitialAd implements ActivityLifeCycle {
 	 * Set true when an ad is received and false when it opens, so each received ad is shown at
 	 * most once.
 	 */
-	private Boolean isLoad;
+	private Boolean isLoad = false;
 	private AdListener _listener;
 	
 
@@ -150,7 +150,7 @@ public class InterSDK extends InterstitialAd implements ActivityLifeCycle {
 		if(isLoaded()) {
 			_listener.onShow();
 			interAd.show();
-		} else {
+		} else if(interAd != null) {
 			interAd.loadAD();
 		}
 	}

@@ -14,8 +14,7 @@ import rentebex.utils.ZLog;
 //广点通广告
 public class VideoSDK extends VideoAd {
 	/**
-	 * Built only once config is found; every method below that calls it assumes onInit got that
-	 * far.
+	 * Built only once config is found; onLoad assumes onInit got that far.
 	 */
 	private RewardVideoAD rewardVideoAD;
 	private VideoAdListener mAdListener;
@@ -91,7 +90,7 @@ public class VideoSDK extends VideoAd {
 					@Override
 					public void onError(AdError arg0) {
 						ZLog.log("广点通视频广告展示失败，错误代码："+arg0.getErrorCode()+"，错误原因："+arg0.getErrorMsg());
-						if(arg0.getErrorMsg().equals("100133")){
+						if(arg0.getErrorCode() == 100133){
 							ZLog.log("广点通视频广告展示失败，请检查后台是否填写视频广告位，核对一下广告位是否正确");
 						}
 						if(InitSDK.isTenxunChannel()){
@@ -106,7 +105,7 @@ public class VideoSDK extends VideoAd {
 	}
 	@Override
 	public Boolean isLoaded() {
-		// Stays true after showing, because nothing here resets adLoaded after showAD.
+		// Cleared after showAD and set again when the next ad loads.
 		if (rewardVideoAD==null ||!adLoaded) {
 			return  false;
 		} else {
@@ -127,11 +126,12 @@ public class VideoSDK extends VideoAd {
 			ZLog.log("广点通视频进入展示接口");
 			this.iscanplay = true;
 			this.rewardVideoAD.showAD();
+			adLoaded = false;
 			// Requests the next ad right after showing so a later show has one ready.
 			this.rewardVideoAD.loadAD();
 		}else{
 			this.iscanplay = false;
-			this.rewardVideoAD.loadAD();
+			if(this.rewardVideoAD != null) this.rewardVideoAD.loadAD();
 		}
 
 	}

@@ -24,7 +24,7 @@ public class Banner extends BannerAd {
 	private PublicizesPlatformConfig config;
 	private AdView adView;
 	private AdBannerListener adListener;
-	private Boolean isLoadad;
+	private Boolean isLoadad = false;
 
 	@Override
 	public void onInit(AdListener arg0) {
@@ -35,8 +35,8 @@ public class Banner extends BannerAd {
 			ZLog.error("无法读取后台广告位参数配置");
 			return;
 		}
-		// isLoadad starts true, so onShow tries to display before any ad has loaded; only
-		// onAdError sets it false.
+		// isLoadad starts true, so onShow tries to display before any ad has loaded; onAdError
+		// sets it false until the next onLoad.
 		adView = null;
 		isLoadad = true;
 		ZLog.log("玩转横幅广告开始初始化");
@@ -62,6 +62,9 @@ public class Banner extends BannerAd {
 
 	@Override
 	public void onClose() {
+		if (bannerContainer == null) {
+			return; // 无广告位参数，未初始化
+		}
 		bannerContainer.removeAllViews();
 	}
 
@@ -75,6 +78,7 @@ public class Banner extends BannerAd {
 		// Each call creates a new AdView and drops the old one; callbacks reach mAdListener
 		// through this listener.
 		adView = new AdView(Utils.getContext(), config.getValue("B_APP_ID"));
+		isLoadad = true;
 		adListener = new AdBannerListener() {
 
 			@Override
@@ -107,10 +111,11 @@ public class Banner extends BannerAd {
 		if (isLoaded()) {
 
 			// Skips adding when the view already has a parent, so repeated shows do not add it
-			// twice.
+			// twice; a view from an earlier load is taken out first.
 			if (adView.getParent() == null) {
 				ZLog.log("玩转进入展示横幅方法：展示成功");
 				bannerContainer.setVisibility(View.VISIBLE);
+				bannerContainer.removeAllViews();
 				bannerContainer.addView(adView);
 			}
 		}

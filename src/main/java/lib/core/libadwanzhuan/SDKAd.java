@@ -60,7 +60,7 @@ public class SDKAd extends InterstitialAd {
 
 	@Override
 	public Boolean isLoaded() {
-		return interstitialAd.isInterstitialAdReady();
+		return interstitialAd != null && interstitialAd.isInterstitialAdReady();
 	}
 
 	@Override
@@ -79,7 +79,7 @@ public class SDKAd extends InterstitialAd {
 			// onShow is reported here from the show call itself, not from the SDK's
 			// onInterstitialAdShow callback.
 			mAdListener.onShow();
-		}else{
+		}else if(interstitialAd != null){
 			ZLog.log("玩转插屏广告展示失败");
 			this.interstitialAd.loadInterstitialAd();
 		}

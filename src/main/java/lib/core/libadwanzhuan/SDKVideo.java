@@ -90,9 +90,10 @@ public class SDKVideo extends VideoAd {
 	@Override
 	public void onShow() {
 		
-		// loaded is not cleared after playing; it drops only when a load fails.
+		// loaded is cleared after playing and set again by the next load.
 		if(isLoaded()){
 			this.video.playVideoAd();
+			loaded = false;
 			// 播放30秒后预加载下一个视频
 			new Handler().postDelayed(new Runnable() {
 				@Override
@@ -101,7 +102,7 @@ public class SDKVideo extends VideoAd {
 				}
 			}, 30000);
 		}
-		else{
+		else if(this.video != null){
 			this.video.loadVideoAd();
 		}
 	}
