@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Predicate;
 
 import kengserver.KengServer;
 
@@ -98,13 +99,21 @@ public class AdsTest extends AppTestBase {
     }
 
     /** A visible banner stand-in view (GDT or uniplay) in the activity. */
-    private boolean bannerShown(View v) {
-        if (v.isShown() && (v instanceof com.qq.e.ads.banner2.UnifiedBannerView || v instanceof com.uniplay.adsdk.AdView)) {
-            return true;
-        }
+    private static boolean bannerShown(View v) {
+        return anyShown(v, x -> x instanceof com.qq.e.ads.banner2.UnifiedBannerView || x instanceof com.uniplay.adsdk.AdView);
+    }
+
+    /** A visible stand-in "AD" placeholder in the view tree. */
+    private static boolean adShown(View v) {
+        return anyShown(v, x -> x instanceof TextView && "AD".contentEquals(((TextView) x).getText()));
+    }
+
+    /** A visible view in the tree below v (v included) that is what is asked for. */
+    private static boolean anyShown(View v, Predicate<View> what) {
+        if (v.isShown() && what.test(v)) return true;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (bannerShown(((ViewGroup) v).getChildAt(i))) return true;
+                if (anyShown(((ViewGroup) v).getChildAt(i), what)) return true;
             }
         }
         return false;
@@ -271,17 +280,6 @@ public class AdsTest extends AppTestBase {
             DuoKuAdSDK.initMillis = 0;
             SplashAdView.loadMillis = 0;
         }
-    }
-
-    /** A visible stand-in "AD" placeholder in the view tree. */
-    private static boolean adShown(View v) {
-        if (v.isShown() && v instanceof TextView && "AD".contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (adShown(((ViewGroup) v).getChildAt(i))) return true;
-            }
-        }
-        return false;
     }
 
     @Test

@@ -86,16 +86,21 @@ public class RulesTest extends AppTestBase {
         assertFalse(morning ? DateUtils.isCurrentInTimeScope(13, 0, 24, 0) : DateUtils.isCurrentInTimeScope(0, 0, 11, 0));
     }
 
+    /** Live network threads of Volley request queues. */
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+    }
+
     @Test
     public void signedRequestAcceptedTamperedRefused() throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("note", "hello");
         JSONObject answer = (JSONObject) post("kengsdk/api/getServerTime", params);
         assertEquals(0, answer.getInt("code"));
-        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+        long dispatchers = volleyThreads();
         post("kengsdk/api/getServerTime", new HashMap<>());
         post("kengsdk/api/getServerTime", new HashMap<>());
-        assertEquals(dispatchers, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count());
+        assertEquals(dispatchers, volleyThreads()); // one request queue serves every post
 
         params.put("note", "tampered");  // after signing
         HttpURLConnection c = (HttpURLConnection) new URL(server.root() + "kengsdk/api/getServerTime").openConnection();
