@@ -21,13 +21,13 @@ import rentebex.utils.ZLog;
  *
  */
 public class ApiHandler {
-    public static String ApiHandlerAA = "demo";//域名前缀
-    public static String ApiHandlerbb = "games";//域名后缀
+    public static String domainPrefix = "demo";//域名前缀
+    public static String domainSuffix = "games";//域名后缀
     /**
-     * Built once at class load from the two static parts, so changing ApiHandlerAA or ApiHandlerbb
+     * Built once at class load from the two static parts, so changing domainPrefix or domainSuffix
      * later leaves root unchanged.
      */
-    public static String root = "https://api." + ApiHandler.ApiHandlerAA + ApiHandler.ApiHandlerbb + ".example/";//域路径
+    public static String root = "https://api." + domainPrefix + domainSuffix + ".example/";//域路径
     public static int apiVersion = 1000;//接口版本号
     private static RequestQueue queue;
 
@@ -85,7 +85,7 @@ public class ApiHandler {
         //打印请求路由
         ZLog.log("curl -X POST '" + _url + "' " + "-H 'accept: */*' -H 'Content-Type: application/json' -d '" + (obj == null ? "{}" : obj.toString()) + "'");
         //初始化一个对象
-        JsonObjectRequest newMissRequest = new JsonObjectRequest(Request.Method.POST, _url, obj, new Response.Listener<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, _url, obj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonobj) {
                 if (listener != null) {
@@ -110,9 +110,9 @@ public class ApiHandler {
 
         // One request queue, made on the first call, serves every call. Answers are not cached, so
         // the queue holds back no post for another one to the same url.
-        newMissRequest.setShouldCache(false);
+        request.setShouldCache(false);
         if (queue == null) {
             queue = Volley.newRequestQueue(Utils.getContext());
         }
-        queue.add(newMissRequest);
+        queue.add(request);
     } }
