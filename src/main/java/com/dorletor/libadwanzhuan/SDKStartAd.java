@@ -17,8 +17,8 @@ import rentebex.ipk.general.RUtils;
  */
 public class SDKStartAd extends StartFullAd {
 
-	private Handler run;
-	private Runnable run2;
+	private Handler handler;
+	private Runnable timeout;
 	/** Set when the timeout has dismissed the splash; later callbacks are then dropped. */
 	private boolean timedOut;
 
@@ -40,10 +40,10 @@ public class SDKStartAd extends StartFullAd {
 						}
 						// Cancelling the timeout here stops the listener from also getting
 						// onDismissed from the timer.
-						if (run != null) {
-							run.removeCallbacks(run2);
-							run = null;
-							run2 = null;
+						if (handler != null) {
+							handler.removeCallbacks(timeout);
+							handler = null;
+							timeout = null;
 						}
 						listener.onShow();
 					}
@@ -53,10 +53,10 @@ public class SDKStartAd extends StartFullAd {
 						if (timedOut) {
 							return;
 						}
-						if (run != null) {
-							run.removeCallbacks(run2);
-							run = null;
-							run2 = null;
+						if (handler != null) {
+							handler.removeCallbacks(timeout);
+							handler = null;
+							timeout = null;
 						}
 						listener.onError("玩转开屏展示错误（错误代码3000表示广告无填充）:失败"+errorCode);
 					}
@@ -75,23 +75,23 @@ public class SDKStartAd extends StartFullAd {
 				});
 
 		// 开屏超时处理
-		run2 = new Runnable() {
+		timeout = new Runnable() {
 
 			@Override
 			public void run() {
 				Log.e("KengSDK", "玩转开屏超时！");
 				// Clearing the fields and setting timedOut marks the timeout as fired, so later
 				// callbacks reach the listener no more.
-				run = null;
-				run2 = null;
+				handler = null;
+				timeout = null;
 				timedOut = true;
 				listener.onDismissed();
 			}
 		};
 		// The Handler binds to the calling thread's Looper, so start must run on a thread that has
 		// one, normally the UI thread.
-		run = new Handler();
-		run.postDelayed(run2, 2000);
+		handler = new Handler();
+		handler.postDelayed(timeout, 2000);
 
 		return true;
 	}

@@ -19,8 +19,8 @@ import rentebex.utils.ZLog;
 public class SDKStartAd extends StartAd {
 	private RelativeLayout mContainer;
 	private AdListener listener;
-	private Runnable run2;
-	private Handler run;
+	private Runnable timeout;
+	private Handler handler;
 
 	    @Override
 	    public void onInit(AdListener arg0) {
@@ -42,10 +42,10 @@ public class SDKStartAd extends StartAd {
 	            	ZLog.log("玩转开屏展示");
 	            	 // Cancels the pending runnable only when one was posted; no method in this
 	            	 // class posts one.
-	            	 if(run!=null){
-	            		 run.removeCallbacks(run2);
-	                     run=null;
-	                 run2=null;
+	            	 if(handler!=null){
+	            		 handler.removeCallbacks(timeout);
+	                     handler=null;
+	                 timeout=null;
 	             }
 	                listener.onShow();
 	            }
@@ -53,10 +53,10 @@ public class SDKStartAd extends StartAd {
 	            public void onSplashAdFailed(String msg) {
 	            	ZLog.error("玩转当前开屏广告位："+config.getValue("S_App_ID"));
 	            	ZLog.error("玩转开屏展示错误（错误代码3000表示广告无填充）:"+msg);
-	                 if(run!=null){
-		            		 run.removeCallbacks(run2);
-		                     run=null;
-	                     run2=null;
+	                 if(handler!=null){
+		            		 handler.removeCallbacks(timeout);
+		                     handler=null;
+	                     timeout=null;
 	                 }
 	                 // The SDK message stays in the log; the listener only gets a fixed text and
 	                 // the slot id.
