@@ -64,8 +64,7 @@ public class StartupPageActivity extends KengBaseActivity {
         checkPermiss();
 
         // 进行初始化完毕后操作，延时三秒执行
-        Handler handler1 = new Handler();
-        handler1.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 ZLog.log("启动页关闭");

@@ -34,17 +34,17 @@ public class DebugHandler {
         //广告插件
         ArrayList<String> data = PublicizesFactory.getInstanceArrayList();
         //支付插件
-        ArrayList<String> data2 = PayFactory.getInstanceArrayList();
+        ArrayList<String> payPlugins = PayFactory.getInstanceArrayList();
         //初始化插件
-        ArrayList<String> data3 = ApplicationInitFactory.getInstanceArrayList();
+        ArrayList<String> initPlugins = ApplicationInitFactory.getInstanceArrayList();
         //预留插件
-        ArrayList<String> data4 = PluginFactory.getInstanceArrayList();
+        ArrayList<String> reservedPlugins = PluginFactory.getInstanceArrayList();
 
         // The first list is appended to in place, so the dialog shows ad, pay, init and reserved
         // plugins in that order.
-        data.addAll(data2);
-        data.addAll(data3);
-        data.addAll(data4);
+        data.addAll(payPlugins);
+        data.addAll(initPlugins);
+        data.addAll(reservedPlugins);
         //显示列表
         DialogHandler.getInstance().showDialog("SDK列表", data);
     }

@@ -14,26 +14,26 @@ public class AdStatisticsListener implements AdListener, VideoAdListener {
     public String type;   //广告类型
     public String platform; //广告平台
     private AdListener _listener;
-    private VideoAdListener _listener2;
+    private VideoAdListener _videoListener;
 
-    public AdStatisticsListener(String _platform, String _type, AdListener listener, VideoAdListener listener2) {
+    public AdStatisticsListener(String _platform, String _type, AdListener listener, VideoAdListener videoListener) {
         this.platform = _platform;
         this.type = _type;
         this._listener = listener;
-        this._listener2 = listener2;
+        this._videoListener = videoListener;
         ZLog.warring("[" + type + "|" + platform + "] onNew()");
     }
 
     @Override
     public void onChannel() {
         ZLog.warring("[" + type + "|" + platform + "] onChannel()");
-        if (_listener2 != null) _listener2.onChannel();
+        if (_videoListener != null) _videoListener.onChannel();
     }
 
     @Override
     public void onReward() {
         ZLog.warring("[" + type + "|" + platform + "] onReward()");
-        if (_listener2 != null) _listener2.onReward();
+        if (_videoListener != null) _videoListener.onReward();
     }
 
     /****
@@ -56,7 +56,7 @@ public class AdStatisticsListener implements AdListener, VideoAdListener {
         ZLog.warring("[" + type + "|" + platform + "] onDataResuest()");
         StatisticsHandler.reportAdAction("request", platform, type);
         if (_listener != null) _listener.onDataResuest();
-        if (_listener2 != null) _listener2.onDataResuest();
+        if (_videoListener != null) _videoListener.onDataResuest();
     }
 
     /***
@@ -67,7 +67,7 @@ public class AdStatisticsListener implements AdListener, VideoAdListener {
         // Show is the one event not written to the log; the video listener is told before the
         // banner or interstitial listener.
         StatisticsHandler.reportAdAction("show", platform, type);
-        if (_listener2 != null) _listener2.onShow();
+        if (_videoListener != null) _videoListener.onShow();
         if (_listener != null) _listener.onShow();
     }
 
@@ -91,7 +91,7 @@ public class AdStatisticsListener implements AdListener, VideoAdListener {
         StatisticsHandler.reportAdAction("requestFail", platform, type);
         StatisticsHandler.reportErrorLog("广告错误", msg + "(" + code + ")\n广告配置:\n" + config(), "广告平台:" + platform, type, 3);
         if (_listener != null) _listener.onError(code, msg);
-        if (_listener2 != null) _listener2.onError(code, msg);
+        if (_videoListener != null) _videoListener.onError(code, msg);
     }
 
     /***
