@@ -46,14 +46,14 @@ public class AlertDialog {
     public AlertDialog builder() {
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         View view = LayoutInflater.from(dialog.getContext()).inflate(R.layout.rentebex_alertdialog, null);
-        lLayout_bg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
-        edit_msg = (EditText) view.findViewById(R.id.edit_msg);
-        dialog_scrollview = (ScrollView) view.findViewById(R.id.dialog_scrollview);
-        scroll_text = (TextView) view.findViewById(R.id.scroll_text);
-        listview = (ListView) view.findViewById(R.id.listview);
-        btn_neg = (Button) view.findViewById(R.id.btn_neg);
-        btn_pos = (Button) view.findViewById(R.id.btn_pos);
+        lLayout_bg = view.findViewById(R.id.lLayout_bg);
+        txt_title = view.findViewById(R.id.txt_title);
+        edit_msg = view.findViewById(R.id.edit_msg);
+        dialog_scrollview = view.findViewById(R.id.dialog_scrollview);
+        scroll_text = view.findViewById(R.id.scroll_text);
+        listview = view.findViewById(R.id.listview);
+        btn_neg = view.findViewById(R.id.btn_neg);
+        btn_pos = view.findViewById(R.id.btn_pos);
         dialog.setContentView(view);
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

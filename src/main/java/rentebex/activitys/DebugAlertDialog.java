@@ -37,9 +37,9 @@ public class DebugAlertDialog {
     public DebugAlertDialog builder(int layout) {
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         View view = LayoutInflater.from(dialog.getContext()).inflate(layout, null);
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
-        dialog_scrollview = (ScrollView) view.findViewById(R.id.dialog_scrollview);
-        btn_pos = (Button) view.findViewById(R.id.btn_pos);
+        txt_title = view.findViewById(R.id.txt_title);
+        dialog_scrollview = view.findViewById(R.id.dialog_scrollview);
+        btn_pos = view.findViewById(R.id.btn_pos);
         dialog.setContentView(view);
 
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);

@@ -24,7 +24,7 @@ public class WebViewActivity extends KengBaseActivity {
         setContentView(R.layout.rentebex_web_view);
 
         // 初始化webView
-        webView = (WebView) findViewById(R.id.v_a_e_web);
+        webView = findViewById(R.id.v_a_e_web);
 
         ZJsObject zJsObject = new ZJsObject(this);
         webView.addJavascriptInterface(zJsObject, "kengsdk");

@@ -3,7 +3,6 @@ package rentebex.dialog;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import java.text.ParseException;
 
@@ -68,14 +67,14 @@ public class Authentication extends Alert{
         if(Utils.getMetaDataKey("KENGSDK_INIT_PAY_CORE", "unuse").equals("use")){
             findViewGroupById(R.id.bottomlabel).setVisibility(View.GONE);
         }
-        ((TextView)box.findViewById(R.id.userauthen1)).setOnClickListener(new View.OnClickListener() {
+        box.findViewById(R.id.userauthen1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WebViewAlert.show("file:///android_asset/sxk_public.html", "【蓝鲸游戏】用户协议");
             }
         });
 
-        ((TextView)box.findViewById(R.id.userauthen2)).setOnClickListener(new View.OnClickListener() {
+        box.findViewById(R.id.userauthen2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WebViewAlert.show("file:///android_asset/sxk_private.html", "【蓝鲸游戏】隐私协议");

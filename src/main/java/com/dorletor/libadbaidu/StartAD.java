@@ -34,7 +34,7 @@ public class StartAD extends StartFullAd {
 		DuoKuAdSDK.getInstance().setDebug(true);
 		DuoKuAdSDK.getInstance().setChannel("");
 
-		Log.i("KengSDK", "" + (Activity) RUtils.getContext() + ""
+		Log.i("KengSDK", "" + RUtils.getContext() + ""
 				+ RUtils.getMetaDataKey(RUtils.getContext(), "") + ""
 				+ RUtils.getMetaDataKey(RUtils.getContext(), ""));
 		DuoKuAdSDK.getInstance().init((Activity) RUtils.getContext(),
@@ -125,7 +125,7 @@ public class StartAD extends StartFullAd {
 		} else {
 			viewEntity.setDirection(1);
 		}
-		viewEntity.setSeatId(Integer.valueOf(RUtils.getMetaDataKey((Activity) RUtils.getContext(),
+		viewEntity.setSeatId(Integer.valueOf(RUtils.getMetaDataKey(RUtils.getContext(),
 																   "DK_START")));
 	}
 }

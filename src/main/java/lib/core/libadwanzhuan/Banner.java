@@ -50,7 +50,7 @@ public class Banner extends BannerAd {
 		int width;
 		// Uses a 6.4:1 width-to-height banner at full screen width, e.g. 1080 px wide gives 169 px
 		// high.
-		height = (int) Math.round(ScreenWidth / 6.4f);
+		height = Math.round(ScreenWidth / 6.4f);
 		width = ScreenWidth;
 		FrameLayout.LayoutParams e = new FrameLayout.LayoutParams(width, height);
 		e.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
