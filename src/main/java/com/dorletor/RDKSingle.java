@@ -53,7 +53,7 @@ public class RDKSingle implements BaiDuExtension {
 	 * 恢复
 	 */
 	public void onResume(final Context mContext) {
-		Log.i("KengSDK", new Object[] { "" });
+		Log.i("KengSDK", "");
 		DKPlatform.getInstance().resumeBaiduMobileStatistic(RUtils.getContext());
 	}
 
@@ -80,25 +80,21 @@ public class RDKSingle implements BaiDuExtension {
 					JSONObject jsonObj = new JSONObject(arg0);
 					int iFunCode = jsonObj.getInt("function_code");
 					if (iFunCode == 5001) {
-						Log.i("KengSDK", new Object[] { "品宣初始化完成" });
+						Log.i("KengSDK", "品宣初始化完成");
 
 						getInstance().onInitSDK(_activity);
 
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					Log.i("KengSDK", new Object[] { "" + e.getMessage() });
+					Log.i("KengSDK", "" + e.getMessage());
 				}
 			}
 
 		};
 
-		Boolean isLandscape = false;
-
-		/** 横屏配置 */
-		{
-			isLandscape = _activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-		}
+		// 横屏配置
+		Boolean isLandscape = _activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 
 		System.out.println("" + isLandscape);
 		DKPlatform.getInstance().init(_activity, isLandscape, DKPlatformSettings.SdkMode.SDK_PAY, initcompletelistener);

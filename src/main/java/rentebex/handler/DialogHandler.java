@@ -63,9 +63,8 @@ public class DialogHandler {
                                       DialogListener listener) {
 
         // The length limit reaches the builder as text, for example 12 becomes "12".
-        String tl = String.valueOf(textLength);
         final AlertDialog myDialog = new AlertDialog(Utils.getContext())
-                .builder(tl);
+                .builder(String.valueOf(textLength));
         myDialog.setGone().setTitle(title).setEdit(editHint)
                 .setPositiveButton(AgreesTxt, new SureMyDialogClickListener(this, listener, myDialog))
                 .setNegativeButton(RejectTxt, new CancelDialogClickListener(this, listener, myDialog))

@@ -54,10 +54,7 @@ public class PayHandler {
         if (payPlatformNameList == null)
             ZLog.warring("读取支付映射配置表失败，配置表为空");
         else {
-            String[] names = payPlatformNameList;
-            int length = names.length;
-            for (int i = 0; i < length; i++) {
-                String payPlatformName = names[i];
+            for (String payPlatformName : payPlatformNameList) {
                 String className = this.config.getInitClassName(payPlatformName);
                 //调用支付插件类
                 if (className != null) {

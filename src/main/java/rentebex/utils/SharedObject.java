@@ -54,8 +54,7 @@ public class SharedObject {
 			// NumberFormatException.
 			String value = settings.getString(key, null);
 			if (value != null) {
-				int i = Integer.valueOf(value);
-				return i;
+				return Integer.valueOf(value);
 			}
 		}
 		return 0;

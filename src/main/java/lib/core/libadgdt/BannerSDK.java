@@ -48,9 +48,7 @@ public class BannerSDK extends BannerAd implements ActivityLifeCycle {
 		// 获取屏幕宽度
 		Resources resource = Utils.getContext().getResources();   
 		DisplayMetrics dm = resource.getDisplayMetrics();
-		float density = dm.density;
 		int rWidth = dm.widthPixels;
-		int rHeight = dm.heightPixels;
 		
 		bannerRefresh = new BannerRefresh();	// 横幅时间控制器
 		// Width 1080 px gives a height of round(1080/6.4) = 169 px, keeping the 32:5 ratio across
@@ -62,7 +60,6 @@ public class BannerSDK extends BannerAd implements ActivityLifeCycle {
 		// When the Tencent channel check passes, both the app key and the placement use the "2"
 		// config keys; otherwise both use the plain keys, so the pair always comes from the same
 		// set.
-		banner = null;
 		// 横幅广告 appkey appposid 2传1不传
 		banner = new UnifiedBannerView((Activity)Utils.getContext(), 
 				InitSDK.isTenxunChannel() ? config.getValue("gdt_appkey2") : config.getValue("gdt_appkey"),
@@ -157,7 +154,7 @@ public class BannerSDK extends BannerAd implements ActivityLifeCycle {
 	@Override
 	public Boolean isLoaded() {
 		// 广告载入判断
-		return banner != null ? true : false;
+		return banner != null;
 	}
 	
 	@Override

@@ -43,9 +43,7 @@ public class Banner extends BannerAd {
 		bannerContainer = new FrameLayout(Utils.getContext());
 		Resources resources = Utils.getContext().getResources();
 		DisplayMetrics dm = resources.getDisplayMetrics();
-		float density = dm.density;
 		int ScreenWidth = dm.widthPixels;
-		int ScreenHeight = dm.heightPixels;
 		int height;
 		int width;
 		// Uses a 6.4:1 width-to-height banner at full screen width, e.g. 1080 px wide gives 169 px
