@@ -1,6 +1,7 @@
 package rentebex.activitys;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -62,7 +63,7 @@ public class WebViewActivity extends KengBaseActivity {
     	if (receiveIntent.hasExtra("color")) {
     		webView.setBackgroundColor(receiveIntent.getIntExtra("color", 0));
     	}else{
-    		webView.setBackgroundColor(0);
+    		webView.setBackgroundColor(Color.TRANSPARENT);
     	}
         webView.loadUrl(receiveIntent.getStringExtra("url"));
 

@@ -12,7 +12,7 @@ public class SharedObject {
 	 */
 	public static void init(Context context) {
 		String appKey = context.getPackageName();
-		settings = context.getSharedPreferences(appKey, 0);
+		settings = context.getSharedPreferences(appKey, Context.MODE_PRIVATE);
 	}
 	public SharedObject() {}
 	public static void updateKey(String key, String value) {
