@@ -40,7 +40,7 @@ public class RDKSingle implements BaiDuExtension {
 		DKPlatform.getInstance().bdgameExit((Activity) RUtils.getContext(), new IDKSDKCallBack() {
 
 			@Override
-			public void onResponse(String arg0) {
+			public void onResponse(String response) {
 				Toast.makeText(mContext,
 				"", Toast.LENGTH_LONG).show();
 				RUtils.close(mContext);
@@ -75,9 +75,9 @@ public class RDKSingle implements BaiDuExtension {
 		IDKSDKCallBack initcompletelistener = new IDKSDKCallBack() {
 
 			@Override
-			public void onResponse(String arg0) {
+			public void onResponse(String response) {
 				try {
-					JSONObject jsonObj = new JSONObject(arg0);
+					JSONObject jsonObj = new JSONObject(response);
 					int iFunCode = jsonObj.getInt("function_code");
 					if (iFunCode == 5001) {
 						Log.i("KengSDK", "品宣初始化完成");

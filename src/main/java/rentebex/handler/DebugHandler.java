@@ -78,7 +78,7 @@ public class DebugHandler {
                 .setTitle("调试面板")
                 .setPositiveButton("关闭", new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });

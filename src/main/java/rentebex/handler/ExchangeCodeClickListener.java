@@ -21,7 +21,7 @@ class ExchangeCodeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String msg = this.myDialog.getEditMsg();
         this.handler.exchage(msg, new ExchangeResultListener(this, this.listener, this.myDialog));
     }

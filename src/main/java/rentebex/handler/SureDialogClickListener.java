@@ -20,7 +20,7 @@ class SureDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (this.listener != null) {
             this.listener.onSure(this.dialog);
         }

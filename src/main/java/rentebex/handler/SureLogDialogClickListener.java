@@ -21,7 +21,7 @@ class SureLogDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (this.listener != null) {
             this.listener.onSure(this.dialog);
         }

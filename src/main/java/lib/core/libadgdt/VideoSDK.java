@@ -88,15 +88,15 @@ public class VideoSDK extends VideoAd {
 					}
 
 					@Override
-					public void onError(AdError arg0) {
-						ZLog.log("广点通视频广告展示失败，错误代码："+arg0.getErrorCode()+"，错误原因："+arg0.getErrorMsg());
-						if(arg0.getErrorCode() == 100133){
+					public void onError(AdError error) {
+						ZLog.log("广点通视频广告展示失败，错误代码："+error.getErrorCode()+"，错误原因："+error.getErrorMsg());
+						if(error.getErrorCode() == 100133){
 							ZLog.log("广点通视频广告展示失败，请检查后台是否填写视频广告位，核对一下广告位是否正确");
 						}
 						if(InitSDK.isTenxunChannel()){
-							mAdListener.onError(404,arg0.getErrorMsg()+"，当前广告参数："+config.getValue("gdt_videoposid2"));
+							mAdListener.onError(404,error.getErrorMsg()+"，当前广告参数："+config.getValue("gdt_videoposid2"));
 						}else{
-							mAdListener.onError(404,arg0.getErrorMsg()+"，当前广告参数："+config.getValue("gdt_videoposid"));	
+							mAdListener.onError(404,error.getErrorMsg()+"，当前广告参数："+config.getValue("gdt_videoposid"));	
 						}
 					}
 				});

@@ -27,8 +27,8 @@ public class Banner extends BannerAd {
 	private Boolean isLoadad = false;
 
 	@Override
-	public void onInit(AdListener arg0) {
-		mAdListener = arg0;
+	public void onInit(AdListener listener) {
+		mAdListener = listener;
 		config = PublicizesHandler.getInstance().plans
 				.getPubliceizesPlatformConfig("wanzhuan");
 		if (config == null) {
@@ -50,9 +50,9 @@ public class Banner extends BannerAd {
 		// high.
 		height = Math.round(ScreenWidth / 6.4f);
 		width = ScreenWidth;
-		FrameLayout.LayoutParams e = new FrameLayout.LayoutParams(width, height);
-		e.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-		((Activity) Utils.getContext()).addContentView(bannerContainer, e);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
+		params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+		((Activity) Utils.getContext()).addContentView(bannerContainer, params);
 		onLoad();
 		// The new AdView is not yet in the container, so this only clears anything left in it.
 		bannerContainer.removeAllViews();
@@ -80,16 +80,16 @@ public class Banner extends BannerAd {
 		adListener = new AdBannerListener() {
 
 			@Override
-			public void onAdShow(Object arg0) {
+			public void onAdShow(Object info) {
 				ZLog.log("玩转横幅广告开始展示");
 				mAdListener.onShow();
 			}
 
 			@Override
-			public void onAdError(String arg0) {
+			public void onAdError(String error) {
 				ZLog.error("玩转当前横幅广告位：" + config.getValue("B_APP_ID"));
-				ZLog.error("玩转横幅展示错误（错误代码3000表示广告无填充）：" + arg0);
-				mAdListener.onError(404, arg0+"，当前广告参数："+config.getValue("B_APP_ID"));
+				ZLog.error("玩转横幅展示错误（错误代码3000表示广告无填充）：" + error);
+				mAdListener.onError(404, error+"，当前广告参数："+config.getValue("B_APP_ID"));
 				isLoadad = false;
 			}
 

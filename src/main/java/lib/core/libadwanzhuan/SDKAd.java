@@ -16,8 +16,8 @@ public class SDKAd extends InterstitialAd {
 	private com.uniplay.adsdk.InterstitialAd interstitialAd;
 	private AdListener mAdListener;
 	@Override
-	public void onInit(AdListener arg0) {
-		mAdListener=arg0;
+	public void onInit(AdListener listener) {
+		mAdListener=listener;
 		// Final so the anonymous listener can read the slot id in its error message.
 		final PublicizesPlatformConfig config=PublicizesHandler.getInstance().plans.getPubliceizesPlatformConfig("wanzhuan");
 		if(config==null){
@@ -36,10 +36,10 @@ public class SDKAd extends InterstitialAd {
 				ZLog.log("玩转插屏展示!");	
 			}
 			@Override
-			public void onInterstitialAdFailed(String arg0) {
+			public void onInterstitialAdFailed(String errorCode) {
 				ZLog.error("玩转当前插屏广告位："+config.getValue("I_App_ID"));
-				ZLog.error("玩转插屏展示错误（错误代码3000表示广告无填充）："+arg0);
-				mAdListener.onError(404, arg0+"，当前广告参数："+config.getValue("I_App_ID"));
+				ZLog.error("玩转插屏展示错误（错误代码3000表示广告无填充）："+errorCode);
+				mAdListener.onError(404, errorCode+"，当前广告参数："+config.getValue("I_App_ID"));
 			}
 			@Override
 			public void onInterstitialAdClose() {

@@ -23,8 +23,8 @@ public class SDKStartAd extends StartAd {
 	private Handler handler;
 
 	    @Override
-	    public void onInit(AdListener arg0) {
-	        this.listener = arg0;
+	    public void onInit(AdListener adListener) {
+	        this.listener = adListener;
 	        // The container is fetched before the config check, so it exists even when init stops
 	        // early.
 	        this.mContainer = ViewGroup.getContainer(Utils.getContext(), "");

@@ -17,8 +17,8 @@ public class SDKVideo extends VideoAd {
 	private VideoAdListener mAdListener;
 	private PublicizesPlatformConfig config;
 	@Override
-	public void onInit(VideoAdListener arg0) {
-		mAdListener=arg0;
+	public void onInit(VideoAdListener listener) {
+		mAdListener=listener;
 		// Reset so a new init does not report an ad that was loaded before.
 		loaded=false;
 		video=null;
@@ -53,15 +53,15 @@ public class SDKVideo extends VideoAd {
 				}
 								
 				@Override						
-				public void onVideoAdProgress(int arg0, int arg1) {
-					ZLog.log("玩转视频广告播放进度" + arg0 + "_" + arg1);
+				public void onVideoAdProgress(int position, int totalTime) {
+					ZLog.log("玩转视频广告播放进度" + position + "_" + totalTime);
 				}
 													
 				@Override					
-				public void onVideoAdFailed(String arg0) {
+				public void onVideoAdFailed(String error) {
 					ZLog.error("玩转当前视频广告位："+config.getValue("V_App_ID"));
-					ZLog.error("玩转视频展示错误（错误代码3000表示广告无填充）："+arg0);
-					mAdListener.onError(404, arg0+"，当前广告参数："+config.getValue("V_App_ID"));
+					ZLog.error("玩转视频展示错误（错误代码3000表示广告无填充）："+error);
+					mAdListener.onError(404, error+"，当前广告参数："+config.getValue("V_App_ID"));
 					// Reset on failure so onShow loads again instead of playing.
 					loaded = false;													
 				}
