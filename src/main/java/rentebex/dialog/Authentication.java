@@ -143,7 +143,7 @@ public class Authentication extends Alert{
                         // Fields are read again inside the delayed callback, so edits made during
                         // the wait are what get stored.
                         if(IDCardUtils.IDCardValidate(findEditTextById(R.id.authid_edit).getText().toString(), findEditTextById(R.id.authname_edit).getText().toString())){
-                            final Alert view = Alert.show("身份认证", "身份信息认证中，请稍等...", null);
+                            final Alert waitingAlert = Alert.show("身份认证", "身份信息认证中，请稍等...", null);
 
                             // Fixed 2500 ms wait before fetching server time; a failed request
                             // closes the waiting alert and shows the network error.
@@ -154,7 +154,7 @@ public class Authentication extends Alert{
                                         @Override
                                         public void onSuccess(JSONObject data) {
                                             try {
-                                                view.dismiss();
+                                                waitingAlert.dismiss();
                                                 dismiss();
                                                 // The server time from the "data" field is passed
                                                 // along with the entered ID and name.
@@ -173,7 +173,7 @@ public class Authentication extends Alert{
 
                                         @Override
                                         public void onError(String err) {
-                                            view.dismiss();
+                                            waitingAlert.dismiss();
                                             Alert.show("身份验证失败", "网络异常，请检查您的网络是否正常");
                                         }
                                     });

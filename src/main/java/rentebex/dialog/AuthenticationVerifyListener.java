@@ -14,18 +14,18 @@ import rentebex.utils.Utils;
  */
 class AuthenticationVerifyListener implements PostListener{
     final AuthenticationVerifyRunnable runnable;
-    private final Alert view;
+    private final Alert waitingAlert;
 
-    AuthenticationVerifyListener(AuthenticationVerifyRunnable runnable, Alert view) {
+    AuthenticationVerifyListener(AuthenticationVerifyRunnable runnable, Alert waitingAlert) {
         this.runnable = runnable;
-        this.view = view;
+        this.waitingAlert = waitingAlert;
     }
 
     @Override
     public void onSuccess(JSONObject data) {
         try {
             AddictionUtils.authenticate(runnable.authentication.findEditTextById(R.id.authid_edit).getText().toString(), runnable.authentication.findEditTextById(R.id.authname_edit).getText().toString(), data.getLong("data"));
-            view.dismiss();
+            waitingAlert.dismiss();
             runnable.authentication.dismiss();
             Utils.showLongToast("实名信息认证成功");
             if(runnable.authentication._listener != null){
@@ -33,14 +33,14 @@ class AuthenticationVerifyListener implements PostListener{
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            view.dismiss();
+            waitingAlert.dismiss();
             Alert.show("身份验证失败", "网络异常，请检查您的网络是否正常");
         }
     }
 
     @Override
     public void onError(String err) {
-        view.dismiss();
+        waitingAlert.dismiss();
         Alert.show("身份验证失败", "网络异常，请检查您的网络是否正常");
     }
 }

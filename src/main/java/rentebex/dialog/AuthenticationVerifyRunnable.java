@@ -7,14 +7,14 @@ import rentebex.utils.Utils;
  */
 class AuthenticationVerifyRunnable implements Runnable{
 	final Authentication authentication;
-    private final Alert view;
+    private final Alert waitingAlert;
 
-    AuthenticationVerifyRunnable(Authentication authentication, Alert view) {
+    AuthenticationVerifyRunnable(Authentication authentication, Alert waitingAlert) {
         this.authentication = authentication;
-        this.view = view;
+        this.waitingAlert = waitingAlert;
     }
 
     public void run() {
-        Utils.getServerTime(new AuthenticationVerifyListener(this,view));
+        Utils.getServerTime(new AuthenticationVerifyListener(this,waitingAlert));
     }
 }
