@@ -136,7 +136,7 @@ public class PublicizesHandler {
      *
      * @return 广告实例，未配置时为 null
      */
-    private Object getAd(String point, String type, VideoAdListener videoListener) {
+    private Object getAd(String point, String type, VideoAdListener videoAdListener) {
         PlansConfig plan = plans.getPlanConfig(point);
         if (plan == null) {
             ZLog.warring("广告位未配置：" + point);
@@ -154,7 +154,7 @@ public class PublicizesHandler {
         }
         Object ad = PublicizesFactory.getInstance(className);
         if (ad != null && initedClasses.add(className)) {
-            AdStatisticsListener listener = new AdStatisticsListener(platform, point, null, videoListener);
+            AdStatisticsListener listener = new AdStatisticsListener(platform, point, null, videoAdListener);
             if (ad instanceof VideoAd) {
                 ((VideoAd) ad).onInit(listener);
             } else if (ad instanceof InterstitialAd) {
