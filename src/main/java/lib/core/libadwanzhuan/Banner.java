@@ -44,13 +44,10 @@ public class Banner extends BannerAd {
 		Resources resources = Utils.getContext().getResources();
 		DisplayMetrics dm = resources.getDisplayMetrics();
 		int ScreenWidth = dm.widthPixels;
-		int height;
-		int width;
 		// Uses a 6.4:1 width-to-height banner at full screen width, e.g. 1080 px wide gives 169 px
 		// high.
-		height = Math.round(ScreenWidth / 6.4f);
-		width = ScreenWidth;
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);
+		int height = Math.round(ScreenWidth / 6.4f);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ScreenWidth, height);
 		params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
 		((Activity) Utils.getContext()).addContentView(bannerContainer, params);
 		onLoad();
