@@ -126,8 +126,8 @@ public class PlansHandler {
         return plansConfigs.containsKey(name) ? plansConfigs.get(name) : null;
     }
 
-    public PublicizesPlatformConfig getPubliceizesPlatformConfig(String point) {
-        return _publicizesPlatformConfig.containsKey(point) ? _publicizesPlatformConfig.get(point) : null;
+    public PublicizesPlatformConfig getPubliceizesPlatformConfig(String name) {
+        return _publicizesPlatformConfig.containsKey(name) ? _publicizesPlatformConfig.get(name) : null;
     }
 
     public ArrayList<String> getPlansArrayList() {
