@@ -4,13 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import kengserver.KengServer;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import rentebex.handler.ApiHandler;
 
 /**
  * Runs the app under Robolectric (real manifest and KengApplication) against the server stand-in on loopback;
@@ -24,6 +30,19 @@ public abstract class AppTestBase {
     public static void startServer() throws Exception {
         if (server == null) {
             server = KengServer.start(Integer.getInteger("keng.api.port"), null);
+        }
+    }
+
+    /**
+     * Cancels the posts still unanswered: Robolectric runs the main looper while it sets up the next test,
+     * before that test's application exists, and an answer delivered then (an update alert, say) fails it.
+     */
+    @After
+    public void cancelUnansweredPosts() throws Exception {
+        Field queue = ApiHandler.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).cancelAll(request -> true);
         }
     }
 
