@@ -41,8 +41,9 @@ public abstract class AppTestBase {
     public void cancelUnansweredPosts() throws Exception {
         Field queue = ApiHandler.class.getDeclaredField("queue");
         queue.setAccessible(true);
-        if (queue.get(null) != null) {
-            ((RequestQueue) queue.get(null)).cancelAll(request -> true);
+        RequestQueue posts = (RequestQueue) queue.get(null);
+        if (posts != null) {
+            posts.cancelAll(request -> true);
         }
     }
 
